@@ -1,0 +1,19 @@
+package dev.j_a.ide.dap.client
+
+import com.intellij.xdebugger.frame.XSuspendContext
+
+import dev.j_a.ide.dap.kotlin.services.SuspendingDebugProtocolServer
+
+import org.eclipse.lsp4j.debug.NextArguments
+import org.eclipse.lsp4j.debug.services.IDebugProtocolServer
+
+private class NextCoroutine(private val suspendContext: XSuspendContext) {
+    suspend operator fun invoke(receiver: SuspendingDebugProtocolServer<out IDebugProtocolServer>) {
+        val arguments = NextArguments()
+        val c = suspendContext as ThreadSuspendContext
+        if (c.isValid && c.threadId != null) {
+            arguments.threadId = c.threadId
+        }
+        receiver.next(arguments)
+    }
+}

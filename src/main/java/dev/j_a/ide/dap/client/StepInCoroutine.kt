@@ -1,0 +1,19 @@
+package dev.j_a.ide.dap.client
+
+import com.intellij.xdebugger.frame.XSuspendContext
+
+import dev.j_a.ide.dap.kotlin.services.SuspendingDebugProtocolServer
+
+import org.eclipse.lsp4j.debug.StepInArguments
+import org.eclipse.lsp4j.debug.services.IDebugProtocolServer
+
+private class StepInCoroutine(private val suspendContext: XSuspendContext) {
+    suspend operator fun invoke(receiver: SuspendingDebugProtocolServer<out IDebugProtocolServer>) {
+        val arguments = StepInArguments()
+        val c = suspendContext as ThreadSuspendContext
+        if (c.isValid && c.threadId != null) {
+            arguments.threadId = c.threadId
+        }
+        receiver.stepIn(arguments)
+    }
+}
