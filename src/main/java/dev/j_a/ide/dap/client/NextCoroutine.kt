@@ -7,7 +7,7 @@ import dev.j_a.ide.dap.kotlin.services.SuspendingDebugProtocolServer
 import org.eclipse.lsp4j.debug.NextArguments
 import org.eclipse.lsp4j.debug.services.IDebugProtocolServer
 
-private class NextCoroutine(private val suspendContext: XSuspendContext) {
+class NextCoroutine(private val suspendContext: XSuspendContext) {
     suspend operator fun invoke(receiver: SuspendingDebugProtocolServer<out IDebugProtocolServer>) {
         val arguments = NextArguments()
         val c = suspendContext as ThreadSuspendContext

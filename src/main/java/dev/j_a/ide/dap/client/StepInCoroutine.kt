@@ -7,7 +7,7 @@ import dev.j_a.ide.dap.kotlin.services.SuspendingDebugProtocolServer
 import org.eclipse.lsp4j.debug.StepInArguments
 import org.eclipse.lsp4j.debug.services.IDebugProtocolServer
 
-private class StepInCoroutine(private val suspendContext: XSuspendContext) {
+class StepInCoroutine(private val suspendContext: XSuspendContext) {
     suspend operator fun invoke(receiver: SuspendingDebugProtocolServer<out IDebugProtocolServer>) {
         val arguments = StepInArguments()
         val c = suspendContext as ThreadSuspendContext

@@ -7,7 +7,7 @@ import dev.j_a.ide.dap.kotlin.services.SuspendingDebugProtocolServer
 import org.eclipse.lsp4j.debug.StepOutArguments
 import org.eclipse.lsp4j.debug.services.IDebugProtocolServer
 
-private class StepOutCoroutine(private val suspendContext: XSuspendContext) {
+class StepOutCoroutine(private val suspendContext: XSuspendContext) {
     suspend operator fun invoke(receiver: SuspendingDebugProtocolServer<out IDebugProtocolServer>) {
         val arguments = StepOutArguments()
         val c = suspendContext as ThreadSuspendContext
