@@ -10,9 +10,9 @@ import org.eclipse.lsp4j.debug.services.IDebugProtocolServer
 class StepInTargetsCoroutine(private val suspendContext: XSuspendContext) {
     suspend operator fun invoke(receiver: SuspendingDebugProtocolServer<out IDebugProtocolServer>) {
         val arguments = StepInArguments()
-        val c = suspendContext as ThreadSuspendContext
-        if (c.isValid && c.threadId != null) {
-            arguments.threadId = c.threadId
+        val context = suspendContext as ThreadSuspendContext
+        if (context.isValid && context.threadId != null) {
+            arguments.threadId = context.threadId
         }
         receiver.stepIn(arguments)
     }
